@@ -61,7 +61,10 @@ public class MsActivityServiceImpl extends CommonServiceImpl implements MsActivi
 	@Override
 	public Integer addViewCount(String articleId) {
 		MsActivityEntity activity = this.getEntity(MsActivityEntity.class, articleId);
-		activity.setViewCount(activity.getViewCount()==null?0:activity.getViewCount()+1);
+		if (activity == null) {
+			return 0;
+		}
+		activity.setViewCount(activity.getViewCount()==null?1:activity.getViewCount()+1);
 		return activity.getViewCount();
 	}
 }

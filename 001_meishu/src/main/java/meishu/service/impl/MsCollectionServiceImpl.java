@@ -61,7 +61,10 @@ public class MsCollectionServiceImpl extends CommonServiceImpl implements MsColl
 	@Override
 	public Integer addViewCount(String articleId) {
 		MsCollectionEntity msCollection = this.getEntity(MsCollectionEntity.class, articleId);
-		msCollection.setViewCount(msCollection.getViewCount()==null?0:msCollection.getViewCount()+1);
+		if (msCollection == null) {
+			return 0;
+		}
+		msCollection.setViewCount(msCollection.getViewCount()==null?1:msCollection.getViewCount()+1);
 		return msCollection.getViewCount();
 	}
 

@@ -1,0 +1,3 @@
+select count(*) from ms_collection
+where (coalesce(:accountid, '') = '' or accountid = :accountid)
+  and (coalesce(:lang, '') = '' or lang = :lang)

@@ -1,0 +1,6 @@
+package weixin.util;
+
+import java.io.Serializable;
+
+public interface ThreadTask extends Runnable, Serializable {
+}
