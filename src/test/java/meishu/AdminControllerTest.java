@@ -36,6 +36,9 @@ public class AdminControllerTest extends AbstractWebTest {
 		assertEquals("c2", row.get("content"));
 		assertEquals(activityType, row.get("activity_type"));
 
+		assertFalse(postForm("/" + controller + "?save", "id", "other", "title", "x", "accountid", "acc1").get("success").asBoolean());
+		assertFalse(postForm("/" + controller + "?del", "id", "other").get("success").asBoolean());
+		assertEquals("acc2", jdbc.queryForObject("select accountid from ms_activity where id = 'other' and title is null", String.class));
 		assertEquals(1, json(get("/" + controller + "?datagrid&title=春*")).get("total").asInt());
 		assertEquals(0, json(get("/" + controller + "?datagrid&lang=EN")).get("total").asInt());
 		postForm("/" + controller + "?del", "id", id);
@@ -63,6 +66,9 @@ public class AdminControllerTest extends AbstractWebTest {
 		assertEquals("Q", rows.get(0).get("artAuthorFirst").asText());
 		postForm("/msCollectionController?save", "id", rows.get(0).get("id").asText(), "artAuthor", "Monet");
 		assertEquals("M", jdbc.queryForObject("select art_author_first from ms_collection where id <> 'other'", String.class));
+		assertFalse(postForm("/msCollectionController?save", "id", "other", "title", "x").get("success").asBoolean());
+		assertFalse(postForm("/msCollectionController?del", "id", "other").get("success").asBoolean());
+		assertEquals("acc2", jdbc.queryForObject("select accountid from ms_collection where id = 'other' and title is null", String.class));
 		postForm("/msCollectionController?del", "id", rows.get(0).get("id").asText());
 		assertEquals(0, json(get("/msCollectionController?datagrid")).get("total").asInt());
 	}

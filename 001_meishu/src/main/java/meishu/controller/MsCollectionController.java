@@ -14,6 +14,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 
 import org.apache.log4j.Logger;
 import org.jeecgframework.core.common.controller.BaseController;
+import org.jeecgframework.core.common.exception.BusinessException;
 import org.jeecgframework.core.common.hibernate.qbc.CriteriaQuery;
 import org.jeecgframework.core.common.model.json.AjaxJson;
 import org.jeecgframework.core.common.model.json.DataGrid;
@@ -123,7 +124,13 @@ public class MsCollectionController extends BaseController {
 	@ResponseBody
 	public AjaxJson del(MsCollectionEntity msCollection, HttpServletRequest request) {
 		AjaxJson j = new AjaxJson();
+		String message;
 		msCollection = systemService.getEntity(MsCollectionEntity.class, msCollection.getId());
+		if (msCollection == null || !ResourceUtil.getShangJiaAccountId().equals(msCollection.getAccountid())) {
+			j.setSuccess(false);
+			j.setMsg("信息删除失败");
+			return j;
+		}
 		message = "信息删除成功";
 		msCollectionService.delete(msCollection);
 		systemService.addLog(message, Globals.Log_Type_DEL, Globals.Log_Leavel_INFO);
@@ -142,6 +149,7 @@ public class MsCollectionController extends BaseController {
 	@ResponseBody
 	public AjaxJson save(MsCollectionEntity msCollection, HttpServletRequest request) {
 		AjaxJson j = new AjaxJson();
+		String message;
 		String accountId = ResourceUtil.getShangJiaAccountId();
 		msCollection.setArtAuthorFirst(getFirstChar(msCollection.getArtAuthor()));
 		if(!StringUtil.isEmpty(accountId) && !"-1".equals(accountId) ){
@@ -149,11 +157,16 @@ public class MsCollectionController extends BaseController {
 				message = "信息更新成功";
 				MsCollectionEntity t = msCollectionService.get(MsCollectionEntity.class, msCollection.getId());
 				try {
+					if (t == null || !accountId.equals(t.getAccountid())) {
+						throw new BusinessException("不是本公众帐号的信息");
+					}
 					MyBeanUtils.copyBeanNotNull2Bean(msCollection, t);
+					t.setAccountid(accountId);
 					msCollectionService.saveOrUpdate(t);
 					systemService.addLog(message, Globals.Log_Type_UPDATE,  Globals.Log_Leavel_INFO);
 				} catch (Exception e) {
 					e.printStackTrace();
+					j.setSuccess(false);
 				    message = "信息更新失败";
 				}
 

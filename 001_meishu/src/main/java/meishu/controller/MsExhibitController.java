@@ -10,6 +10,7 @@ import meishu.service.MsActivityService;
 
 import org.apache.log4j.Logger;
 import org.jeecgframework.core.common.controller.BaseController;
+import org.jeecgframework.core.common.exception.BusinessException;
 import org.jeecgframework.core.common.hibernate.qbc.CriteriaQuery;
 import org.jeecgframework.core.common.model.json.AjaxJson;
 import org.jeecgframework.core.common.model.json.DataGrid;
@@ -115,8 +116,14 @@ public class MsExhibitController extends BaseController {
     @ResponseBody
     public AjaxJson del(MsActivityEntity msActivity, HttpServletRequest request) {
         AjaxJson j = new AjaxJson();
+        String message;
 
         msActivity = this.systemService.getEntity(MsActivityEntity.class, msActivity.getId());
+        if (msActivity == null || !ResourceUtil.getShangJiaAccountId().equals(msActivity.getAccountid())) {
+            j.setSuccess(false);
+            j.setMsg("信息删除失败");
+            return j;
+        }
         message = "信息删除成功";
         this.msActivityService.delete(msActivity);
         this.systemService.addLog(message, Globals.Log_Type_DEL, Globals.Log_Leavel_INFO);
@@ -133,6 +140,7 @@ public class MsExhibitController extends BaseController {
     public AjaxJson save(MsActivityEntity msActivity, HttpServletRequest request) {
 
         AjaxJson j = new AjaxJson();
+        String message;
         String accountId = ResourceUtil.getShangJiaAccountId();
         msActivity.setActivityType(1);//活动类型 ，1为展览
         if (StringUtil.isEmpty(accountId) || "-1".equals(accountId)) {
@@ -143,12 +151,17 @@ public class MsExhibitController extends BaseController {
                 message = "信息更新成功";
                 MsActivityEntity t = this.msActivityService.get(MsActivityEntity.class, msActivity.getId());
                 try {
+                    if (t == null || !accountId.equals(t.getAccountid())) {
+                        throw new BusinessException("不是本公众帐号的信息");
+                    }
                     MyBeanUtils.copyBeanNotNull2Bean(msActivity, t);
+                    t.setAccountid(accountId);
                     t.setActivityType(1);//活动类型 ，1为展览
                     this.msActivityService.saveOrUpdate(t);
                     this.systemService.addLog(message, Globals.Log_Type_UPDATE, Globals.Log_Leavel_INFO);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    j.setSuccess(false);
                     message = "信息更新失败";
                 }
             } else {

@@ -36,33 +36,37 @@ public class FetchWeixinBindingPhoneDataTask {
 		long start = System.currentTimeMillis();
         systemService.addLog("======抓取微信公众号昨日绑定手机号数据，定时任务开始========开始时间{"+DateUtils.getDataString(DateUtils.time_sdf)+"}", Globals.Log_Type_DINGSHI, Globals.Log_Leavel_INFO);
 		LogUtil.info("===================抓取微信公众号绑定手机号数据定时任务开始===================");
-		// Each helper catches its own errors. An exception from the account query or the row check
-		// leaves the loop, so the remaining accounts are not processed in this run.
+		// Each helper catches its own errors. An exception from the row check is logged and the
+		// next account is processed; one from the account query is logged and ends the run.
 		try {
 			List<WeixinAccountEntity> accountList =  systemService.findHql("from WeixinAccountEntity t");
 			
 			for(WeixinAccountEntity account : accountList) {
 				
-				// Any existing row for the account counts as "already initialized". Only an
-				// account with no rows at all gets the history sync and the 31-day backfill.
-				Map<String,Object> historyDate = systemService.findOneForJdbc("select * from weixin_data_binding_phone where sys_accountid = ? limit 1 ", account.getId());
-				if(historyDate == null) {
-					//同步会员绑定手机号操作记录
-					loadWeixinVipMemberOprData(account);
-					//初始化前30天绑定手机号数据
-					installMonthData(account);
+				try {
+					// Any existing row for the account counts as "already initialized". Only an
+					// account with no rows at all gets the history sync and the 31-day backfill.
+					Map<String,Object> historyDate = systemService.findOneForJdbc("select * from weixin_data_binding_phone where sys_accountid = ? limit 1 ", account.getId());
+					if(historyDate == null) {
+						//同步会员绑定手机号操作记录
+						loadWeixinVipMemberOprData(account);
+						//初始化前30天绑定手机号数据
+						installMonthData(account);
+					}
+					Date date = new Date();
+					date = DateUtils.getAddDate(date, -1);
+					// Truncating to midnight makes the date match refDate exactly in the existence
+					// check inside fetchBindingPhoneData.
+					date = DateUtils.getDayMinTime(date);
+					// Right after a backfill, yesterday already exists, so this call only logs that
+					// the data is present.
+					fetchBindingPhoneData(account.getId(),date,account.getAccountname());
+				} catch (Exception e) {
+					systemService.addLog("===抓取微信公众号【"+account.getAccountname()+"】昨日绑定手机号数据定时任务-失败, 跑批时间【"+DateUtils.getDataString(DateUtils.time_sdf)+"】，失败原因："+e.toString()+"】========", Globals.Log_Type_DINGSHI, Globals.Log_Leavel_INFO);
 				}
-				Date date = new Date();
-				date = DateUtils.getAddDate(date, -1);
-				// Truncating to midnight makes the date match refDate exactly in the existence
-				// check inside fetchBindingPhoneData.
-				date = DateUtils.getDayMinTime(date);
-				// Right after a backfill, yesterday already exists, so this call only logs that
-				// the data is present.
-				fetchBindingPhoneData(account.getId(),date,account.getAccountname());
 			}
 		} catch (Exception e) {
-		
+			systemService.addLog("======抓取微信公众号昨日绑定手机号数据定时任务-失败, 跑批时间【"+DateUtils.getDataString(DateUtils.time_sdf)+"】，失败原因："+e.toString()+"】========", Globals.Log_Type_DINGSHI, Globals.Log_Leavel_INFO);
 		}
 		LogUtil.info("===================抓取微信公众号绑定手机号数据定时任务结束===================");
 		systemService.addLog("======抓取微信公众号昨日绑定手机号数据定时任务========结束时间{"+DateUtils.getDataString(DateUtils.time_sdf)+"}", Globals.Log_Type_DINGSHI, Globals.Log_Leavel_INFO);

@@ -74,8 +74,9 @@ public class MerCallBackThreadTask  implements ThreadTask{
 			sb.append("&sysCode=").append(wxPayLog.getSysCode());
 			sb.append("&data=").append(URLEncoder.encode(data));
 		} catch (Exception e) {
-			// Any failure here yields an empty URL, which notifyMerchant treats as a final stop
-			// without retrying.
+			// Any failure here is logged and yields an empty URL, which notifyMerchant treats as a
+			// final stop without retrying.
+			log.error("获取商家回调地址失败，商家订单===" + wxPayLog.getOrderId() + "=======" + e.toString());
 			return "";
 		}
 		return sb.toString();
