@@ -14,7 +14,7 @@ public class MsActivityDataCollect implements CmsPageDataCollectI{
 	@Override
 	public void collect(Map<String, String> params) {
 		MsActivityService msActivityService = (MsActivityService) ApplicationContextUtil.getContext().getBean("msActivityService");
-		String articleid = params.get("articleid")!=null ? params.get("articleid").toString() : "-";
+		String articleid = params.get("articleid")!=null ? params.get("articleid") : "-";
 		MsActivityEntity msActivityEntity = msActivityService.getEntity(MsActivityEntity.class, articleid);
 		Integer viewCount = msActivityService.addViewCount(articleid);
 		CmsDataContent.put("viewCount", viewCount);
@@ -25,7 +25,6 @@ public class MsActivityDataCollect implements CmsPageDataCollectI{
 			CmsDataContent.put("article", new MsActivityEntity());
 			CmsDataContent.put("title", "文章明细");
 		}
-		String res = new StringBuilder().append("template/cms/").append(params.get("styleName")).toString();
-		CmsDataContent.put("base", res);
+		CmsDataContent.put("base", "template/cms/" + params.get("styleName"));
 	}
 }

@@ -14,7 +14,7 @@ public class MsCollectionDataCollect implements CmsPageDataCollectI{
 	@Override
 	public void collect(Map<String, String> params) {
 		MsCollectionService msCollectionService = (MsCollectionService) ApplicationContextUtil.getContext().getBean("msCollectionService");
-		String articleid = params.get("articleid")!=null ? params.get("articleid").toString() : "-";
+		String articleid = params.get("articleid")!=null ? params.get("articleid") : "-";
 		MsCollectionEntity msCollectionEntity = msCollectionService.getEntity(MsCollectionEntity.class, articleid);
 		Integer viewCount = msCollectionService.addViewCount(articleid);
 		CmsDataContent.put("viewCount", viewCount);
@@ -25,7 +25,6 @@ public class MsCollectionDataCollect implements CmsPageDataCollectI{
 			CmsDataContent.put("article", new MsCollectionEntity());
 			CmsDataContent.put("title", "收藏明细");
 		}
-		String res = new StringBuilder().append("template/cms/").append(params.get("styleName")).toString();
-		CmsDataContent.put("base", res);
+		CmsDataContent.put("base", "template/cms/" + params.get("styleName"));
 	}
 }

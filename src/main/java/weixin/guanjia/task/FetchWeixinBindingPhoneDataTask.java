@@ -46,8 +46,8 @@ public class FetchWeixinBindingPhoneDataTask {
 				try {
 					// Any existing row for the account counts as "already initialized". Only an
 					// account with no rows at all gets the history sync and the 31-day backfill.
-					Map<String,Object> historyDate = systemService.findOneForJdbc("select * from weixin_data_binding_phone where sys_accountid = ? limit 1 ", account.getId());
-					if(historyDate == null) {
+					Map<String,Object> historyData = systemService.findOneForJdbc("select * from weixin_data_binding_phone where sys_accountid = ? limit 1 ", account.getId());
+					if(historyData == null) {
 						//同步会员绑定手机号操作记录
 						loadWeixinVipMemberOprData(account);
 						//初始化前30天绑定手机号数据

@@ -33,8 +33,7 @@ public class MerCallBackThreadTask  implements ThreadTask{
 	
 	@Override
 	public void run() {
-		int retryCount = 0;
-		this.notifyMerchant(retryCount);
+		this.notifyMerchant(0);
 	}
 	
 	/**
