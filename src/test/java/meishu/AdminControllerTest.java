@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** J1, J3, J5: save, datagrid and del of the admin screens. */
+/** Save, datagrid and del of the admin screens. */
 public class AdminControllerTest extends AbstractWebTest {
 
 	private void assertAdmin(String controller, int activityType, int otherType) throws Exception {

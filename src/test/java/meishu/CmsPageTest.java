@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.springframework.web.servlet.ModelAndView;
 
-/** J7: the CMS article pages count their views; a missing article gets the default title. */
+/** The CMS article pages count their views; a missing article gets the default title. */
 public class CmsPageTest extends AbstractWebTest {
 
 	private ModelAndView page(String page, String articleid) throws Exception {

@@ -13,7 +13,7 @@ import meishu.service.MsCollectionService;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J8: the services' queries through MiniDao. */
+/** The services' queries through MiniDao. */
 public class MiniDaoQueryTest extends AbstractWebTest {
 	@Autowired
 	private MsActivityService msActivityService;

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** J2, J4, J6: the WeChat lists by period and the request's language. */
+/** The WeChat lists by period and the request's language. */
 public class WeixinListTest extends AbstractWebTest {
 
 	private String titles(String url, Locale locale) throws Exception {

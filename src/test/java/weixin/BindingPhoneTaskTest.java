@@ -12,7 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import weixin.guanjia.task.FetchWeixinBindingPhoneDataTask;
 
-/** J9: the first run backfills 31 days from the members' bindings; a rerun adds nothing. */
+/** The first run backfills 31 days from the members' bindings; a rerun adds nothing. */
 public class BindingPhoneTaskTest extends AbstractWebTest {
 	@Autowired
 	private FetchWeixinBindingPhoneDataTask fetchWeixinBindingPhoneDataTask;

@@ -29,7 +29,7 @@ import weixin.pay.service.WxPayCenterConfigServiceI;
 import weixin.pay.weixinpay.MerCallBackThreadTask;
 import weixin.util.SignatureUtil;
 
-/** J10: the merchant's server on 127.0.0.1 is told the pay result, signed and encrypted, with retries. */
+/** The merchant's server on 127.0.0.1 is told the pay result, signed and encrypted, with retries. */
 public class MerCallBackTest extends AbstractWebTest {
 	private static final String ENCRYPT_KEY = "0123456789abcdef";
 	@Autowired
